@@ -1,0 +1,47 @@
+package com.qualara.tree.ntileanalysis;
+
+import com.qualara.tree.datasource.dataset.RecordIterator;
+import com.qualara.tree.datasource.metadata.Metadata;
+import com.qualara.tree.ntileanalysis.imp.NTileSettings;
+import com.qualara.tree.ntileanalysis.imp.NTileTable;
+
+/** This factory class is used to create various types of NTile analysis tables
+ *  and the associated INTileSettings.
+ *  
+ */
+public abstract class NTileAnalysisFactory
+{
+   //---------------------------------------------------------------------- 
+   // Public Methods 
+   //---------------------------------------------------------------------- 
+   
+   /** Creates a INTileSettings object.
+    *  
+    * @return  A new NTileSettings instance.
+    */
+   static public INTileSettings createNTileSettings()
+   {
+      return new NTileSettings();
+   }
+
+   /** Creates an N-tile analysis table based on the parameters.
+    *  
+    * @param recordIterator     The records to analyze.
+    * @param targetVariableNum  The number of the target variable.
+    * @param metadata           The metadata describing the records.
+    * @param settings           The N-tile analysis settings.
+    * @return An instance of INTileTable
+    * @see com.qualara.tree.ntileanalysis.imp.NTileTable
+    */
+   static public INTileTable createNTileTable(RecordIterator recordIterator,
+                                              int targetVariableNum, 
+                                              Metadata metadata, 
+                                              INTileSettings settings)
+   {
+      NTileTable table =  new NTileTable();
+      
+      table.create(recordIterator, targetVariableNum, metadata, settings);
+
+      return table;
+   }
+}

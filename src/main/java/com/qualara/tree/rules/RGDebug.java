@@ -1,0 +1,7 @@
+package com.qualara.tree.rules;
+
+/* ===================================================================*/
+public class RGDebug 
+{
+	public static boolean DEBUG = false;
+}

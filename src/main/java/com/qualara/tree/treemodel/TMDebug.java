@@ -1,0 +1,6 @@
+package com.qualara.tree.treemodel;
+
+public class TMDebug {
+    
+    public static boolean DEBUG = false;
+}

@@ -1,0 +1,6 @@
+package com.qualara.tree.validator;
+
+public class ValidatorDebug {
+
+	public static boolean DEBUG = false;
+}
