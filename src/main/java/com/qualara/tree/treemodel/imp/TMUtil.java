@@ -86,17 +86,18 @@ public class TMUtil
             Object          arguments[],
             Throwable       cause)
     {
+        String msg;
         try
         {
-            String msg = MessageFormat.format(
+            msg = MessageFormat.format(
                     TMUtil.getString(locale, key),
                     arguments);
-            throw (new TreeModelException(msg, cause));
         }
         catch (Exception e)
         {
             throw (new TreeModelException(e));
         }
+        throw (new TreeModelException(msg, cause));
     }
 
     /**
@@ -119,22 +120,22 @@ public class TMUtil
                              Object[]      arguments,
                              Throwable     cause)
     {
+        String          bundle_msg;
         try
         {
             // if loading the message fails, a secondary exception is
             // thrown, which will be caught below.
             ResourceBundle  rbundle;
-            String          bundle_msg;
 
             rbundle     = ResourceBundle.getBundle (bundlepath, locale);
             bundle_msg  = MessageFormat.format(
                     TMUtil.getString(rbundle, key), arguments);
-            throw (new TreeModelException(bundle_msg, cause));
         }
         catch (Exception e)
         {
             throw (new TreeModelException(e));
         }
+        throw (new TreeModelException(bundle_msg, cause));
     }
 
     /**

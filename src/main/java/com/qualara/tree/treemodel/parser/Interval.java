@@ -14,9 +14,10 @@ public class Interval
 		// accept only the known closure strings
 		if (closure != null)
 		{
-			if (closure.equals(PMMLTags.XML_ATT_INTERVAL_CLOSURE)
-					|| closure.equals(PMMLTags.XML_ATT_INTERVAL_LEFTMARGIN)
-					|| closure.equals(PMMLTags.XML_ATT_INTERVAL_RIGHTMARGIN))
+			if (closure.equals(PMMLTags.XML_VAL_CLOSURE_OPENCLOSED)
+					|| closure.equals(PMMLTags.XML_VAL_CLOSURE_OPENOPEN)
+					|| closure.equals(PMMLTags.XML_VAL_CLOSURE_CLOSEDOPEN)
+					|| closure.equals(PMMLTags.XML_VAL_CLOSURE_CLOSEDCLOSED))
 			{
 				mClosure = closure;
 			}

@@ -1,0 +1,8 @@
+package com.qualara.util.expression;
+
+/**
+ * The common type of every node of a boolean expression tree.
+ */
+public interface Node
+{
+}

@@ -1,0 +1,16 @@
+package com.qualara.util.expression;
+
+/**
+ * The system-missing value (NULL).
+ */
+public class NullLiteralNode implements LiteralNode
+{
+	public NullLiteralNode()
+	{
+	}
+
+	public String getValue()
+	{
+		return "NULL";
+	}
+}
