@@ -23,6 +23,7 @@ public class CumulativeGainsTable extends GainsTableImp
      */
     public GainsStatus create( GainsSettings settings, ITreeModel model, GainsTable r )
     {
+        fTrainingGainsTable = r;
         NodeByNodeGainsTable nodeByNode = new NodeByNodeGainsTable();
         
         // backup settings and set type to node-by-node

@@ -63,7 +63,7 @@ class GainsRowComparator implements Comparator
 			if ( compare == 0 )
             {
 				// Ties again: put the first row first
-				compare = 1;
+				compare = 0;
 			}
 		}
 

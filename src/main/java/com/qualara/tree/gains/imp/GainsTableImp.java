@@ -149,7 +149,7 @@ public abstract class GainsTableImp
              s.getDataSample() == DataSample.TRAINING &&
              s.getSortKey() == DataSample.TEST )
         {
-            status = GainsStatus.TARGETED_UNAVAILABLE;
+            status = GainsStatus.TEST_SAMPLE_SORT_UNAVAILABLE;
             s.setSortKey( DataSample.TRAINING );
         }
 

@@ -28,6 +28,7 @@ public class PercentileGainsTable extends GainsTableImp
    public GainsStatus create(GainsSettings settings, ITreeModel model, GainsTable table)
    {
       GainsStatus status = GainsStatus.OK;
+      fTrainingGainsTable = table;
               
       // The implementation of this method depends on a combination of the
       // CumulativeGainsTable and NodeByNodeGainsTable classes to generate a
@@ -38,7 +39,7 @@ public class PercentileGainsTable extends GainsTableImp
       nbnSettings.setType(GainsType.NODE_BY_NODE);
       GainsStatus gStatus = coreNBNTable.create(nbnSettings, model, null);
       if (gStatus.isError()) {
-         return status;
+         return gStatus;
       }
       
       // When the test sample is sorted by the training sample, reorder the
@@ -110,8 +111,8 @@ public class PercentileGainsTable extends GainsTableImp
          
          // First, locate the current increment from the cumulative 
          // gains table and the corresponding gains table rows. 
-         double percentile = (i + 1) * fSettings.getPercentileIncrement().toInteger() / 100.0;
-         double targetCount = Math.round(getRoot(fSettings.getDataSample()).getCount().doubleValue() * percentile);
+         double percentile = (i + 1) * fSettings.getPercentileIncrement().toInteger();
+         double targetCount = Math.round(getRoot(fSettings.getDataSample()).getCount().doubleValue() * percentile / 100.0);
          
          while (lowerRow < coreCumTable.getNumRows() - 1 && 
                 coreCumTable.getValue(lowerRow+1, 1).doubleValue() <= targetCount) {         
@@ -130,8 +131,8 @@ public class PercentileGainsTable extends GainsTableImp
          // a cumulative count below the current increment. 
          Double lowerCount = coreCumTable.getValue(lowerRow, 1);
          for (int j = upperRow; j <= lowerRow; j++) {
-            if (targetCount == lastCount || lowerCount == null || 
-                lowerCount.doubleValue() != lastCount) { 
+            if (targetCount == lastCount || coreCumTable.getValue(j, 1) == null || 
+                coreCumTable.getValue(j, 1).doubleValue() != lastCount) { 
                newRow.addLinkToNode(coreNBNTable.getNode(j, 0));
             }
          }

@@ -241,8 +241,6 @@ public class NTileTable implements INTileTable, Serializable {
                         updateSumSq(totalTile, col + this.INDEX_STDDEV, col + this.INDEX_MEAN, value); // update weighted sum-squares for "total tile"
                         updateMean(currentTile, col + this.INDEX_MEAN, value); // update weighted mean
                         updateMean(totalTile, col + this.INDEX_MEAN, value); // update weighted mean for "total tile"
-                        this.mTable[currentTile][this.INDEX_WEIGHT] = new Double(this.mTable[currentTile][this.INDEX_WEIGHT].doubleValue() + 1.0); // increment the "sum-of-weights" column in current tile
-                        this.mTable[totalTile][this.INDEX_WEIGHT] = new Double(this.mTable[totalTile][this.INDEX_WEIGHT].doubleValue() + 1.0); // increment the "sum-of-weights" column in total tile
                         
                         if (currentTile == 0 && recordsInTile == 1)
                             // just start processing so update the column-variable mapping
@@ -257,6 +255,8 @@ public class NTileTable implements INTileTable, Serializable {
                     }
                 }
             }
+            this.mTable[currentTile][this.INDEX_WEIGHT] = new Double(this.mTable[currentTile][this.INDEX_WEIGHT].doubleValue() + 1.0); // increment the "sum-of-weights" column in current tile
+            this.mTable[totalTile][this.INDEX_WEIGHT] = new Double(this.mTable[totalTile][this.INDEX_WEIGHT].doubleValue() + 1.0); // increment the "sum-of-weights" column in total tile
                 
             // test if tile is processed completely
             if (recordsInTile < numCasesInEachTile[currentTile] && this.mIterator.hasMore()) {
@@ -392,7 +392,6 @@ public class NTileTable implements INTileTable, Serializable {
                     if (var.getMeasurementLevel() == 0/*SCALE*/) {
                         updateSumSq(currentTile, col + this.INDEX_STDDEV, col + this.INDEX_MEAN, value); // update weighted sum-squares
                         updateMean(currentTile, col + this.INDEX_MEAN, value); // update weighted mean
-                        this.mTable[currentTile][this.INDEX_WEIGHT] = new Double(this.mTable[currentTile][this.INDEX_WEIGHT].doubleValue() + 1.0); // increment the "sum-of-weights" column in current tile
                         // cumulative means include values from all prior tiles, so we can directly copy from
                         // this tile to the next tile to make the calculation simpler.
                         int ixNextTile = currentTile + 1;
@@ -400,7 +399,6 @@ public class NTileTable implements INTileTable, Serializable {
                             // copy statistics for each column to next tile
                             this.mTable[ixNextTile][col + this.INDEX_STDDEV] = this.mTable[currentTile][col + this.INDEX_STDDEV]; // copy sum-squares
                             this.mTable[ixNextTile][col + this.INDEX_MEAN] = this.mTable[currentTile][col + this.INDEX_MEAN]; // copy mean
-                            this.mTable[ixNextTile][this.INDEX_WEIGHT] = this.mTable[currentTile][this.INDEX_WEIGHT]; // copy this sum-of-weight
                         }
                         
                         if (currentTile == 0 && recordsInTile == 1)
@@ -415,6 +413,9 @@ public class NTileTable implements INTileTable, Serializable {
                     }
                 }
             }
+            this.mTable[currentTile][this.INDEX_WEIGHT] = new Double(this.mTable[currentTile][this.INDEX_WEIGHT].doubleValue() + 1.0); // increment the "sum-of-weights" column in current tile
+            if (currentTile + 1 < this.mSettings.getNumberOfTiles())
+                this.mTable[currentTile + 1][this.INDEX_WEIGHT] = this.mTable[currentTile][this.INDEX_WEIGHT]; // copy this sum-of-weight
                 
             // test if tile is processed completely
             if (recordsInTile < numCasesInEachTile[currentTile] && this.mIterator.hasMore()) {

@@ -184,6 +184,10 @@ public class CumulativeNode implements ITreeNode
         	for(int j = 0; j < catArray.length; j++)
         	{
         		catPart = treeNode.getClsInfo().getCategoryCount(catArray[j]);
+        		if(catPart == null)
+        		{
+        			catPart = new Double(0);
+        		}
             	catCum = cn.mClsInfo.getCategoryCount(catArray[j]);
 
             	nodeSize += catPart;

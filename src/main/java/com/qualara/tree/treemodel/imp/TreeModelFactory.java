@@ -610,7 +610,7 @@ public class TreeModelFactory
             String names = fields.toString();
             fail("ERR_MANY_PREDICTORS", names.substring(1, names.length() - 1));
         }
-        return fields.isEmpty() ? null : (String)fields.first();
+        return fields.isEmpty() ? null : variable((String)fields.first()).getName();
     }
 
     private static void collectFields(Element predicate, TreeSet fields)

@@ -76,7 +76,8 @@ public class Validator implements IValidator, Serializable
     	//target field's name
     	String targetField = null;
     	
-    	Node nodeMiningSchema = mDocument.getElementsByTagName("MiningSchema").item(0);
+    	Node treeModel = mDocument.getElementsByTagName("TreeModel").item(mTreeModelIndex);
+    	Node nodeMiningSchema = (treeModel == null) ? null : getFirstNode(treeModel, "MiningSchema");
     	if (nodeMiningSchema == null)
     		return true;
     	NodeList nodes = nodeMiningSchema.getChildNodes();
