@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static com.qualara.tree.TestModels.load;
+import static com.qualara.tree.TestModels.resource;
+import static com.qualara.tree.TestModels.stream;
+
 import com.qualara.tree.treemodel.exceptions.TMInvalidInputException;
 import com.qualara.tree.treemodel.exceptions.TMParseFailureException;
 import com.qualara.tree.treemodel.exceptions.TreeModelException;
 import com.qualara.tree.treemodel.imp.FactorySettings;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -29,21 +32,6 @@ import org.w3c.dom.Document;
 public class TreeModelFactoryTest
 {
     static final String RES = "com.qualara.tree.treemodel.res.TreeModelRes";
-
-    static String resource(String name)
-    {
-        return new File("src/test/resources/" + name).getPath();
-    }
-
-    static ITreeModel load(String name)
-    {
-        return ATreeModelFactory.createTreeModel(resource(name), ITreeModel.TV_NODEID_FROM_INPUT, null, Locale.US);
-    }
-
-    static InputStream stream(String pmml)
-    {
-        return new ByteArrayInputStream(pmml.getBytes(StandardCharsets.UTF_8));
-    }
 
     static Document document(String pmml) throws Exception
     {

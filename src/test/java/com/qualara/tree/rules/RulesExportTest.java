@@ -1,0 +1,112 @@
+package com.qualara.tree.rules;
+
+import static com.qualara.tree.TestModels.load;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.qualara.tree.treemodel.ITreeModel;
+import com.qualara.tree.treemodel.ITreeNode;
+import com.qualara.tree.util.TextWrappingSpecs;
+import com.qualara.util.expression.Node;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.util.Locale;
+
+import org.junit.Test;
+
+public class RulesExportTest
+{
+    private final ITreeModel mModel = load("credit.pmml");
+
+    private RulesExportOptions options(boolean withSurrogates, boolean withVariableLabels)
+    {
+        RulesExportOptions options = new RulesExportOptions();
+        options.setWithSurrogates(withSurrogates);
+        options.setWithVariableLabels(withVariableLabels);
+        options.setNumericLocale(Locale.US);
+        return options;
+    }
+
+    private Node rule(RulesExportOptions options, int... ids)
+    {
+        ITreeNode[] nodes = new ITreeNode[ids.length];
+        for (int i = 0; i < ids.length; i++)
+            nodes[i] = mModel.getTreeNode(ids[i]);
+        return TreeModelRulesBuilder.generateRules(mModel, mModel.getMetadata(), nodes, options);
+    }
+
+    @Test
+    public void exportsRulesOfSelectedNodes()
+    {
+        RulesExportOptions options = options(false, false);
+        Node leaf = rule(options, 3);
+        assertEquals("(age > 30) AND (region = \"North\")",
+                     new SQLRulesGenerator(mModel, mModel.getMetadata()).generateRules(leaf, options));
+        assertEquals("(VALUE(age) GT 30) AND (region EQ \"North\")",
+                     new SPSSRulesGenerator(mModel, mModel.getMetadata()).generateRules(leaf, options));
+        assertEquals("(age <= 30) OR (age IS MISSING)",
+                     new GenericSQLLikeRulesGenerator(mModel, mModel.getMetadata()).generateRules(rule(options, 1), options));
+
+        // both leaves under node 2 select node 2's cases
+        assertEquals("age > 30", new SQLRulesGenerator(mModel, mModel.getMetadata()).generateRules(rule(options, 3, 4), options));
+
+        options = options(true, true);
+        assertEquals("(\"Age\" <= 30) OR ((\"Age\" IS NULL) AND ((\"Age\" IS NULL) AND (((income IS NOT NULL) AND "
+                     + "(income <= 1)) OR (income IS NULL))))",
+                     new SQLRulesGenerator(mModel, mModel.getMetadata()).generateRules(rule(options, 1), options));
+        assertEquals("(VALUE(\"Age\") LE 30) OR ((SYSMIS(\"Age\")) AND ((SYSMIS(\"Age\")) AND (((~SYSMIS(income)) AND "
+                     + "(VALUE(income) LE 1)) OR (SYSMIS(income)))))",
+                     new SPSSRulesGenerator(mModel, mModel.getMetadata()).generateRules(rule(options, 1), options));
+    }
+
+    @Test
+    public void exportsRulesForWholeTree()
+    {
+        String rules = new SQLRulesGenerator(mModel, mModel.getMetadata()).generateRulesForTree(mModel, mModel.getMetadata(), options(false, false));
+        assertTrue(rules.startsWith("/* Node 0 */\nSELECT * FROM <TABLE>\nWHERE TRUE;\n\n/* Node 1 */\n"));
+        assertTrue(rules.endsWith("/* Node 4 */\nSELECT * FROM <TABLE>\nWHERE (age > 30) AND "
+                                  + "((region = \"South\") OR (region = \"West\"));\n\n"));
+    }
+
+    private static String unwrapped(String[] lines)
+    {
+        String text = lines[0].replaceFirst("\" \\+$", "");
+        for (int i = 1; i < lines.length; i++)
+            text += lines[i].replaceFirst("^  \"?", "").replaceFirst("\" \\+$", "");
+        return text;
+    }
+
+    @Test
+    public void wrapsRulesByLength()
+    {
+        RulesExportOptions options = options(true, false);
+        SPSSRulesGenerator generator = new SPSSRulesGenerator(mModel, mModel.getMetadata());
+        Node node = rule(options, 4);
+        String[] lines = generator.generateRules(node, options, 40);
+        assertTrue(lines.length > 3);
+        for (String line : lines)
+            assertTrue(line, line.length() <= 40);
+        assertEquals(generator.generateRules(node, options), unwrapped(lines));
+    }
+
+    @Test
+    public void wrapsRulesByFontWidth()
+    {
+        Graphics2D graphics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+        Font font = new Font("Dialog", Font.PLAIN, 12);
+        FontMetrics metrics = graphics.getFontMetrics(font);
+        TextWrappingSpecs specs = new TextWrappingSpecs(font, 200, Locale.US, graphics.getFontRenderContext(), metrics);
+
+        RulesExportOptions options = options(true, false);
+        SPSSRulesGenerator generator = new SPSSRulesGenerator(mModel, mModel.getMetadata());
+        Node node = rule(options, 4);
+        String[] lines = generator.generateRules(node, options, specs);
+        assertTrue(lines.length > 3);
+        for (String line : lines)
+            assertTrue(line, metrics.stringWidth(line) <= 200);
+        assertEquals(generator.generateRules(node, options), unwrapped(lines));
+    }
+}
