@@ -40,6 +40,14 @@ public class TreeModelFactoryTest
         return dbf.newDocumentBuilder().parse(stream(pmml));
     }
 
+    static String dump(ITreeModel model) throws Exception
+    {
+        File dump = File.createTempFile("tree", ".txt");
+        dump.deleteOnExit();
+        model.dumpTreeAsText(dump.getPath());
+        return new String(Files.readAllBytes(dump.toPath()), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void loadsClassificationModelFromFile() throws Exception
     {
@@ -89,10 +97,7 @@ public class TreeModelFactoryTest
         assertEquals(0.6, stats.getPredictorImportance("age"), 1e-9);
         assertEquals(0.6, stats.getPriorValue("1.0"), 1e-9);
 
-        File dump = File.createTempFile("tree", ".txt");
-        dump.deleteOnExit();
-        model.dumpTreeAsText(dump.getPath());
-        String text = new String(Files.readAllBytes(dump.toPath()), StandardCharsets.UTF_8);
+        String text = dump(model);
         assertTrue(text.contains("Number of fields in dictionary: 4"));
         assertTrue(text.contains("Number of mining fields: 4"));
         assertTrue(text.contains("ModelName: credit tree"));
@@ -155,10 +160,7 @@ public class TreeModelFactoryTest
         assertArrayEquals(new String[] {"1.0", "2.0", "3.0"},
                           model.getMetadata().getVariableByName("grade").getValidValueNames());
 
-        File dump = File.createTempFile("tree", ".txt");
-        dump.deleteOnExit();
-        model.dumpTreeAsText(dump.getPath());
-        String text = new String(Files.readAllBytes(dump.toPath()), StandardCharsets.UTF_8);
+        String text = dump(model);
         assertTrue(text.contains("Number of Intervals: 2"));
         assertTrue(text.contains("Closure: closedOpen"));
 
