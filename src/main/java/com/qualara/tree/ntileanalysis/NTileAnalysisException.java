@@ -18,8 +18,9 @@ public class NTileAnalysisException extends RuntimeException
     */
    public NTileAnalysisException(Throwable originalThrowable)
    {
-      super();
+      super(originalThrowable);
             
+      fDetailMessage = super.getMessage();
       fOriginalThrowable = originalThrowable;
    }
 
@@ -36,6 +37,7 @@ public class NTileAnalysisException extends RuntimeException
     */
    public NTileAnalysisException(String detailMessage, Throwable originalThrowable)
    {
+      super(detailMessage, originalThrowable);
       fDetailMessage = detailMessage;
       fOriginalThrowable = originalThrowable;
    }

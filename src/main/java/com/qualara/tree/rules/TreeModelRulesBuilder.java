@@ -244,10 +244,10 @@ public class TreeModelRulesBuilder
 				{
 					currNode = newRule;
 				}
-	
-				// prepare for next iteration
-				childIndex = currParent.getSiblingIndex();
 			} // end if competitors.length > 0
+
+			// prepare for next iteration
+			childIndex = currParent.getSiblingIndex();
 			currParent = currParent.getParent();
 		}
 		

@@ -174,5 +174,8 @@ public class GainsTableTest
         assertEquals(32, table.getNumRows());
         assertEquals("2", nodes(table, 0));
         assertEquals("5", nodes(table, 1));
+
+        // an empty leaf written without a ScoreDistribution
+        assertFalse(new GainsTable().create(settings(GainsType.NODE_BY_NODE, "1.0"), flatTree(new int[][] {{0, 0}, {3, 3}})).isError());
     }
 }

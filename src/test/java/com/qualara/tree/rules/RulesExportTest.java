@@ -1,9 +1,12 @@
 package com.qualara.tree.rules;
 
 import static com.qualara.tree.TestModels.load;
+import static com.qualara.tree.TestModels.stream;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.qualara.tree.treemodel.ATreeModelFactory;
 import com.qualara.tree.treemodel.ITreeModel;
 import com.qualara.tree.treemodel.ITreeNode;
 import com.qualara.tree.util.TextWrappingSpecs;
@@ -90,6 +93,16 @@ public class RulesExportTest
         for (String line : lines)
             assertTrue(line, line.length() <= 40);
         assertEquals(generator.generateRules(node, options), unwrapped(lines));
+
+        // a literal holding a quote leaves the last line's string open
+        String pmml = "<PMML><DataDictionary><DataField name='y' optype='categorical' dataType='string'/>"
+            + "<DataField name='s' optype='categorical' dataType='string'/></DataDictionary><TreeModel><MiningSchema>"
+            + "<MiningField name='y' usageType='predicted'/><MiningField name='s'/></MiningSchema><Node id='0' score='a' recordCount='2'><True/>"
+            + "<Node id='1' score='a' recordCount='1'><SimplePredicate field='s' operator='equal' value='a\"b'/></Node>"
+            + "<Node id='2' score='b' recordCount='1'><SimplePredicate field='s' operator='notEqual' value='a\"b'/></Node></Node></TreeModel></PMML>";
+        ITreeModel model = ATreeModelFactory.createTreeModel(stream(pmml), ITreeModel.TV_NODEID_FROM_INPUT, null, Locale.US);
+        node = TreeModelRulesBuilder.generateRules(model, model.getMetadata(), new ITreeNode[] {model.getTreeNode(1)}, options);
+        assertArrayEquals(new String[] {"s EQ \"a\"b\""}, new SPSSRulesGenerator(model, model.getMetadata()).generateRules(node, options, 40));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.qualara.tree.treemodel;
 import static com.qualara.tree.TestModels.flatTree;
 import static com.qualara.tree.TestModels.load;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -19,6 +20,9 @@ public class CumulativeNodeAndStatisticsTest
         assertEquals(35, node.getClsInfo().getCategoryCount("0.0"), 1e-9);
         assertEquals(20, node.getClsInfo().getCategoryCount("1.0"), 1e-9);
         assertEquals(100.0 * 35 / 55, node.getClsInfo().getCategoryPercent("0.0"), 1e-9);
+
+        // a later node id that the model does not know
+        assertNull(ACumulativeNodeFactory.createCumulativeNode(new int[] {1, 99}, load("credit.pmml")));
 
         // a leaf whose ScoreDistribution leaves out a zero count
         node = ACumulativeNodeFactory.createCumulativeNode(new int[] {1, 2}, flatTree(new int[][] {{0, 4}, {3, 3}}));
@@ -59,5 +63,8 @@ public class CumulativeNodeAndStatisticsTest
         assertEquals(55, stats.getMisclassificationCount("0.0", ""), 1e-9);
         assertEquals(60, stats.getMisclassificationCount("", "1.0"), 1e-9);
         assertEquals(100, stats.getMisclassificationCount("", ""), 1e-9);
+
+        // a regression tree has no misclassification counts
+        assertNull(load("amount.pmml").getStatistics().getMisclassificationCount("", ""));
     }
 }

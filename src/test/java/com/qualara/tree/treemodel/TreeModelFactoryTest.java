@@ -169,6 +169,12 @@ public class TreeModelFactoryTest
             doc.getElementsByTagNameNS("*", "DataDictionary").item(0), ATreeModelFactory.createFactorySettings());
         assertEquals(0, model.getRoot().getCompetitors()[0].getDumbRuleMapping());
         assertNull(model.getMetadata().getVariableByName("grade").getValidValueNames());
+
+        // an ordinal field with a missing value, with ordinal values generated
+        doc = document(DOM_PMML.replace("dataType='integer'/>", "dataType='integer'><Value value='9' property='missing'/></DataField>"));
+        model = ATreeModelFactory.createTreeModel(doc.getElementsByTagNameNS("*", "TreeModel").item(0),
+            doc.getElementsByTagNameNS("*", "DataDictionary").item(0), settings);
+        assertEquals("'grade' = 9.0(N)", model.getMetadata().getVariableByName("grade").getMissingValues().toString());
     }
 
     static final String BASE =
@@ -232,6 +238,23 @@ public class TreeModelFactoryTest
                     + "<SimplePredicate field='s' operator='equal' value='a'/></CompoundPredicate>"), "ERR_MANY_PREDICTORS", "s, x");
         assertFails(replaced("field='x' operator='greaterOrEqual'", "field='s' operator='equal'"),
                     "ERR_CHILDREN_DIFFERENT_PREDICTORS", "0");
+
+        // French messages keep their apostrophes and arguments
+        String[][] french = {{"<PMML><DataDictionary/></PMML>", "TreeModel introuvable pour l'index 0."},
+            {replaced("<MiningField name='s'/>", "<MiningField name='q'/>"),
+             "Champ d'exploration \"q\" introuvable dans le dictionnaire de donn\u00e9es."}};
+        for (String[] c : french)
+        {
+            try
+            {
+                ATreeModelFactory.createTreeModel(stream(c[0]), ITreeModel.TV_NODEID_FROM_INPUT, null, Locale.FRENCH);
+                fail("expected " + c[1]);
+            }
+            catch (TreeModelException e)
+            {
+                assertEquals(c[1], e.getMessage());
+            }
+        }
 
         try
         {

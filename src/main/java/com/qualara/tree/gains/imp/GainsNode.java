@@ -219,7 +219,7 @@ class GainsNode
                 for ( int it=0; it<numCategories; it++ )
                 {
                     Double x = getCategoryCount( it );
-                    if ( x.doubleValue() > 0 && fPriors != null && fPriors[it] > 0 )
+                    if ( x != null && x.doubleValue() > 0 && fPriors != null && fPriors[it] > 0 )
                     {
                         Double y = root.getCategoryCount( it );
                         sum += fPriors[it]*x.doubleValue()/y.doubleValue();

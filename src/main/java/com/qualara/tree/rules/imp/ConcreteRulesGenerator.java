@@ -403,7 +403,7 @@ public abstract class ConcreteRulesGenerator implements IConcreteRulesGenerator
             	int nextmark = rulesStr.indexOf('"', startCheckPosition);
             	
                 if (nextmark == -1) {
-                    if (prefixRequired) {
+                    if (prefixRequired && i + 1 < rulesStrings.length) {
                         // The quoted string is still open: close it on this line and reopen on the next
                         rulesStrings[i] = rulesStrings[i] + "\" +";
                         rulesStrings[i + 1] = prefix + rulesStrings[i + 1];
@@ -421,9 +421,11 @@ public abstract class ConcreteRulesGenerator implements IConcreteRulesGenerator
                 	}
                 	
                 	if (nextmark != -1 && evenPositionMark == -1) {
-                		// Odd number of quotes on this line: close it here and reopen on the next line
-                		rulesStrings[i] = rulesStrings[i] + "\" +";
-                		rulesStrings[i + 1] = prefix + rulesStrings[i + 1];
+                		// Odd number of quotes on this line: close it here and reopen on the next line, if any
+                		if (i + 1 < rulesStrings.length) {
+                			rulesStrings[i] = rulesStrings[i] + "\" +";
+                			rulesStrings[i + 1] = prefix + rulesStrings[i + 1];
+                		}
 
                 		prefixRequired = true;
 

@@ -149,7 +149,7 @@ public class CumulativeNode implements ITreeNode
     	for(int i = 1; rv && i < treeNodeArray.length; i++)
     	{
         	treeNode = treeModel.getTreeNode(treeNodeArray[i]);
-        	if((bClassification && treeNode.getClsInfo() == null
+        	if(treeNode == null || (bClassification && treeNode.getClsInfo() == null
         		|| !bClassification && treeNode.getRegInfo() == null))
         	{
         		rv = false;

@@ -152,12 +152,12 @@ public class TreeModel implements ITreeModel
         try
         {
             if (filename.equals("")) TMUtil.Throw(mResourceBundle, "ERR_INVALID_INPUT_TO_METHOD", new Object[] {fName}, null);
-            FileOutputStream fs = new FileOutputStream(filename);
-            PrintStream p = new PrintStream (fs);
-            p.println(mDictionaryInfo);
-            p.println(mMiningSchemaInfo);
-            p.println(this.toString());
-            p.close();
+            try (PrintStream p = new PrintStream (new FileOutputStream(filename)))
+            {
+                p.println(mDictionaryInfo);
+                p.println(mMiningSchemaInfo);
+                p.println(this.toString());
+            }
         }
         catch (Exception e)
         {

@@ -242,6 +242,7 @@ public class TreeModelFactory
             DataField field = new DataField(name, attr(e, PMMLTags.XML_ATT_DATAFIELD_OPTYPE));
             field.setDisplayName(attr(e, PMMLTags.XML_ATT_DATAFIELD_DISPLAYNAME));
             field.setCyclic(PMMLTags.XML_VAL_CYCLIC_TRUE.equals(attr(e, PMMLTags.XML_ATT_DATAFIELD_ISCYCLIC)));
+            mData.mDictionary.addDataField(field);
 
             Variable variable = new Variable(name);
             if (e.hasAttribute(PMMLTags.XML_ATT_DATAFIELD_DISPLAYNAME))
@@ -281,7 +282,6 @@ public class TreeModelFactory
                 variable.setMissingValues(new ValueSet(missingValues));
             addIntervals(e, field, false);
 
-            mData.mDictionary.addDataField(field);
             mData.mMetadata.addVariable(variable);
         }
     }

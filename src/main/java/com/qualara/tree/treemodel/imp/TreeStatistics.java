@@ -281,7 +281,7 @@ public class TreeStatistics implements ITreeStatistics
 	//////////////////////////////////////////////////////////////////////
 	private Double getCount(String predicted, String actual)
 	{
-	    HashMap obsMap = (HashMap)mMisClsMatrix.get(predicted);
+	    HashMap obsMap = (mMisClsMatrix == null) ? null : (HashMap)mMisClsMatrix.get(predicted);
 	    if (obsMap == null)
 	        return null;
 	    return (Double)obsMap.get(actual);
@@ -297,7 +297,7 @@ public class TreeStatistics implements ITreeStatistics
 	{
 	    if (pNode == null)
 	    {
-            Debug._assert(true, 
+            Debug._assert(false, 
                 "generateMisclassificationInfo() - pNode = null"); 
 	        return;
 	    }
@@ -309,7 +309,7 @@ public class TreeStatistics implements ITreeStatistics
 	    	IClsInfo clsInfo = pNode.getClsInfo();
 	    	if (clsInfo == null)
 	    	{
-                Debug._assert(true, 
+                Debug._assert(false, 
                     "generateMisclassificationInfo() - clsInfo = null");     	    	    
 	    	    return;
 	    	}

@@ -71,7 +71,7 @@ public class ValueSet implements IValueSet
 			// deal with left node
 			if (myNode.getLeftNode() instanceof ExpressionNode)
 			{
-				strRet += toString(myNode.getLeftNode());
+				strRet += grouped(myNode, myNode.getLeftNode());
 			}
 			if (myNode.getLeftNode() instanceof SimpleIdentifierNode)
 			{
@@ -137,7 +137,7 @@ public class ValueSet implements IValueSet
 			}
 			if (myNode.getRightNode() instanceof ExpressionNode)
 			{
-				strRet += toString(myNode.getRightNode());
+				strRet += grouped(myNode, myNode.getRightNode());
 			}
 		}
 		else if (IN_EXPR_TREE_ROOT instanceof BooleanLiteralNode)
@@ -147,4 +147,18 @@ public class ValueSet implements IValueSet
 		}
 		return strRet;
 	}	
+
+	/////////////////////////////////////////////////////////////////////////////////////
+	//	name:				grouped
+	//	short description:	renders a sub-expression, in parentheses where an OR stands
+	//						under an AND
+	/////////////////////////////////////////////////////////////////////////////////////
+	private static String grouped(ExpressionNode parent, Node child)
+	{
+		String strRet = toString(child);
+		if (parent.getOperatorNode().getOperatorType() == 202
+			&& ((ExpressionNode)child).getOperatorNode().getOperatorType() == 201)
+			strRet = "(" + strRet + ")";
+		return strRet;
+	}
 }

@@ -194,8 +194,8 @@ public class Variable implements IVariable {
 	 * @param outlierTreatment
 	 */
 	public void setOutlierTreatment(short outlierTreatment) {
-		Debug._assert((mOutLierTreatment == 0
-				|| mOutLierTreatment == 1 || mOutLierTreatment == 2),
+		Debug._assert((outlierTreatment == 0
+				|| outlierTreatment == 1 || outlierTreatment == 2),
 				"Invalid outlier treatment specified");
 		mOutLierTreatment = outlierTreatment;
 	}
@@ -240,6 +240,9 @@ public class Variable implements IVariable {
 				(storageType == 0 || storageType == 1),
 				"Invalid storage type specified");
 		mStorageType = storageType;
+		// the order by value depends on the storage type
+		mValidValueNames_ValueAsc = null;
+		mValidValueNames_ValueDesc = null;
 	}
 
 	/**
@@ -740,11 +743,21 @@ public class Variable implements IVariable {
 	@Override
 	public boolean equals(Object other) {
 
-		if (other == null)
+		if (!(other instanceof IVariable))
 			return false;
 
 		// compare name attribute
 		return mName.equals(((IVariable) other).getName());
+	}
+
+	/**
+	 * Hash code consistent with equals()
+	 * 
+	 * @return hash code of the variable name
+	 */
+	@Override
+	public int hashCode() {
+		return mName.hashCode();
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class TreeModelRes_fr extends ListResourceBundle {
          */
         new String[] {
             "ERR_WRONG_MODEL_INDEX",
-            "TreeModel introuvable pour l'index {0}.",
+            "TreeModel introuvable pour l''index {0}.",
         },
         /**
          * Invalid RecordCount value
@@ -46,21 +46,21 @@ public class TreeModelRes_fr extends ListResourceBundle {
          */
         new String[] {
             "ERR_INVALID_MININGFIELD",
-            "Champ d'exploration \"{0}\" introuvable dans le dictionnaire de données.",
+            "Champ d''exploration \"{0}\" introuvable dans le dictionnaire de données.",
         },
         /**
          * Predicted variable was not found in MiningSchema
          */
         new String[] {
             "ERR_NO_PREDICTEDVARIABLE",
-            "Variable prédite introuvable dans le schéma d'exploration.",
+            "Variable prédite introuvable dans le schéma d''exploration.",
         },
         /**
          * There can be only one predicted variable in MiningSchema
          */
         new String[] {
             "ERR_MANY_PREDICTEDVARIABLES",
-            "Il ne peut exister qu'une seule variable prédite.",
+            "Il ne peut exister qu''une seule variable prédite.",
         },
         /**
          * Mining Schema not found in PMML.
@@ -81,7 +81,7 @@ public class TreeModelRes_fr extends ListResourceBundle {
          */
         new String[] {
             "ERR_INVALID_INPUT_FILE",
-            "Fichier d'entrée non valide.",
+            "Fichier d''entrée non valide.",
         },
         /**
          * Multiple predictor split found in this PMML.
@@ -167,7 +167,7 @@ public class TreeModelRes_fr extends ListResourceBundle {
          */
         new String[] {
             "ERR_RULESET",
-            "Il s'agit d'un RuleSet PMML. Impossible de continuer.",
+            "Il s''agit d''un RuleSet PMML. Impossible de continuer.",
         },
     };
 
