@@ -1,6 +1,7 @@
 package com.qualara.tree.gains.imp;
 
 import com.qualara.tree.gains.DataSample;
+import com.qualara.tree.gains.GainsColumnId;
 import com.qualara.tree.gains.GainsSettings;
 import com.qualara.tree.gains.GainsStatus;
 import com.qualara.tree.gains.GainsTable;
@@ -57,7 +58,7 @@ public class CumulativeGainsTable extends GainsTableImp
         
         // populate GainsRow initially to have zero values for each GainsRow cell for which {@link hasColumn} is true.
         GainsRow previousCumulatedRow = new GainsRow();
-        for ( int col = 12; col >=0; --col )
+        for ( int col = GainsColumnId.LAST; col >= GainsColumnId.FIRST; --col )
         {
             if ( hasColumn(col) )
             {
@@ -91,20 +92,20 @@ public class CumulativeGainsTable extends GainsTableImp
      */
     public boolean hasColumn( int gainsStat )
     {
-        boolean show = gainsStat == 1 || gainsStat == 2;
+        boolean show = gainsStat == GainsColumnId.NODE_N || gainsStat == GainsColumnId.NODE_PERCENT;
 
         if ( !show && fTargetCategoryIndex >= 0 )
         {
-            show = (gainsStat == 5 || 
-                gainsStat == 6 || gainsStat == 7);
+            show = (gainsStat == GainsColumnId.GAIN_N || 
+                gainsStat == GainsColumnId.GAIN_PERCENT || gainsStat == GainsColumnId.RESPONSE);
         }
         else if ( !show )
         {
-            show = gainsStat == 8 || 
-                (fExpenses != null && (gainsStat == 12 || gainsStat == 11));
+            show = gainsStat == GainsColumnId.PROFIT || 
+                (fExpenses != null && (gainsStat == GainsColumnId.EXPENSE || gainsStat == GainsColumnId.ROI));
         }
 
-        return show || gainsStat == 9 || gainsStat == 10;
+        return show || gainsStat == GainsColumnId.INDEX || gainsStat == GainsColumnId.LIFT;
     }
 
     /**
@@ -121,11 +122,11 @@ public class CumulativeGainsTable extends GainsTableImp
         Double s0 = addedRow.getStatistic(gainsStat);
 
         Double result = null;
-        if ( gainsStat == 7 || gainsStat == 8 || gainsStat == 12 )
+        if ( gainsStat == GainsColumnId.RESPONSE || gainsStat == GainsColumnId.PROFIT || gainsStat == GainsColumnId.EXPENSE )
         {
             // weighted average of both values, weighted by the bin counts
-            Double cnt1 = baseRow.getStatistic( 2 );
-            Double cnt0 = addedRow.getStatistic( 2 );
+            Double cnt1 = baseRow.getStatistic( GainsColumnId.NODE_PERCENT );
+            Double cnt0 = addedRow.getStatistic( GainsColumnId.NODE_PERCENT );
 
             if (s1 == null || cnt1 == null)
             {
@@ -189,7 +190,7 @@ public class CumulativeGainsTable extends GainsTableImp
     private GainsRow cumulateRow( GainsRow earlierCumulatedRow, GainsRow row )
     {
         GainsRow result = new GainsRow();
-        for ( int col = 12; col >=0; --col )
+        for ( int col = GainsColumnId.LAST; col >= GainsColumnId.FIRST; --col )
         {
             if ( hasColumn(col) )
             {
@@ -200,29 +201,29 @@ public class CumulativeGainsTable extends GainsTableImp
         Double indexDenominator = getIndexDenominator();
         result.addLinkToNode( row.getLinkedNode(0) );
 
-        result.setStatistic( 1, this.cumulateCell(row, earlierCumulatedRow, 1) );
+        result.setStatistic( GainsColumnId.NODE_N, this.cumulateCell(row, earlierCumulatedRow, GainsColumnId.NODE_N) );
 
         if (fTargetCategoryIndex >= 0)
         {
-            result.setStatistic( 5, cumulateCell(row, earlierCumulatedRow, 5) );
-            result.setStatistic( 6, cumulateCell(row, earlierCumulatedRow, 6) );
+            result.setStatistic( GainsColumnId.GAIN_N, cumulateCell(row, earlierCumulatedRow, GainsColumnId.GAIN_N) );
+            result.setStatistic( GainsColumnId.GAIN_PERCENT, cumulateCell(row, earlierCumulatedRow, GainsColumnId.GAIN_PERCENT) );
         }
 
-        result.setStatistic( 2, cumulateCell(row, earlierCumulatedRow, 2) );
+        result.setStatistic( GainsColumnId.NODE_PERCENT, cumulateCell(row, earlierCumulatedRow, GainsColumnId.NODE_PERCENT) );
 
-        int statToCumulate = fTargetCategoryIndex >= 0 ? 7 : 8;
+        int statToCumulate = fTargetCategoryIndex >= 0 ? GainsColumnId.RESPONSE : GainsColumnId.PROFIT;
         Double dtmp = cumulateCell(earlierCumulatedRow, row, statToCumulate);
         result.setStatistic( statToCumulate, dtmp );
 
         Double cumulatedScoreIndex = null;
         if (dtmp != null && indexDenominator != null && indexDenominator.doubleValue() != 0)
             cumulatedScoreIndex = new Double( dtmp.doubleValue() / indexDenominator.doubleValue() );
-        result.setStatistic( 9, cumulatedScoreIndex );
-        result.setStatistic( 10, cumulatedScoreIndex == null ? null
+        result.setStatistic( GainsColumnId.INDEX, cumulatedScoreIndex );
+        result.setStatistic( GainsColumnId.LIFT, cumulatedScoreIndex == null ? null
             : new Double( cumulatedScoreIndex.doubleValue()/100.0 ) );
 
         if (fSettings.getTargetCategory() == null && fExpenses != null)
-            result.setStatistic( 12, this.cumulateCell(row, earlierCumulatedRow, 12) );
+            result.setStatistic( GainsColumnId.EXPENSE, this.cumulateCell(row, earlierCumulatedRow, GainsColumnId.EXPENSE) );
 
         populateROI( result );
 

@@ -1,5 +1,6 @@
 package com.qualara.tree.gains.imp;
 
+import com.qualara.tree.gains.GainsColumnId;
 import com.qualara.tree.treemodel.ITreeNode;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ class GainsRow
             s += (" " + node.getId());
         }
         s += "\nStatistics:";
-        for (int i = 0; i <= 12; ++i)
+        for (int i = GainsColumnId.FIRST; i <= GainsColumnId.LAST; ++i)
         {
             if (fStats[i] == null)
                 s += "\tnull";
@@ -112,7 +113,7 @@ class GainsRow
     Double getStatistic( int gainsStat )
     {
         Double result = null;
-        if ( gainsStat >= 0 && gainsStat <= 12 )
+        if ( gainsStat >= GainsColumnId.FIRST && gainsStat <= GainsColumnId.LAST )
         {
             result = fStats[gainsStat];
         }
@@ -153,7 +154,7 @@ class GainsRow
      */
     void setStatistic( int gainsStat, Double value )
     {
-        if ( gainsStat >= 0 && gainsStat <= 12 )
+        if ( gainsStat >= GainsColumnId.FIRST && gainsStat <= GainsColumnId.LAST )
         {
             fStats[gainsStat] = value;
         }

@@ -1,5 +1,6 @@
 package com.qualara.tree.gains.imp;
 
+import com.qualara.tree.gains.GainsColumnId;
 import com.qualara.tree.gains.GainsTable;
 
 import java.util.Comparator;
@@ -83,11 +84,11 @@ class GainsRowComparator implements Comparator
 		}
         else if ( fKeySource == SortKeySource.PROFIT )
         {
-			return r.getStatistic( 8 );
+			return r.getStatistic( GainsColumnId.PROFIT );
 		}
 		else // RESPONSE skey
         {
-			return r.getStatistic( 7 );
+			return r.getStatistic( GainsColumnId.RESPONSE );
 		}
     }
 
@@ -104,7 +105,7 @@ class GainsRowComparator implements Comparator
 		}
         else // PROFIT or RESPONSE skey
         {
-			return r.getStatistic(1);
+			return r.getStatistic(GainsColumnId.NODE_N);
 		}
     }
 

@@ -68,7 +68,7 @@ public abstract class GainsTableImp
             if ( value != null )
             {
                 double old = value;
-                if ( column == 5 )
+                if ( column == GainsColumnId.GAIN_N )
                 {
                     // Round counts
                     value = new Double( Math.round( old ));
@@ -76,11 +76,11 @@ public abstract class GainsTableImp
                 else
                 {
                     // Percentages are kept as decimals - multiply by 100.
-                    if ( column == 2 ||
-                         column == 9 ||
-                         column == 10 ||
-                         column == 7 ||
-                         column == 6 )
+                    if ( column == GainsColumnId.NODE_PERCENT ||
+                         column == GainsColumnId.INDEX ||
+                         column == GainsColumnId.LIFT ||
+                         column == GainsColumnId.RESPONSE ||
+                         column == GainsColumnId.GAIN_PERCENT )
                         value = new Double( old * 100.0 );
                 }
             }
@@ -210,12 +210,12 @@ public abstract class GainsTableImp
     protected void populateROI(
         GainsRow row )
     {
-        Double profit = row.getStatistic( 8 );
-        Double expense = row.getStatistic( 12 );
+        Double profit = row.getStatistic( GainsColumnId.PROFIT );
+        Double expense = row.getStatistic( GainsColumnId.EXPENSE );
         if ( profit != null && expense != null && expense > 0.0 )
         {
             row.setStatistic(
-                11,
+                GainsColumnId.ROI,
                 new Double( 100.0 * (profit / expense ) ) );
         }
     }
@@ -237,7 +237,7 @@ public abstract class GainsTableImp
 
         int numRows = getNumRows();
         report += newline + newline + "Number of rows: " + (new Integer(numRows)).toString();
-        for ( col = 0 ; col <= 12 ; col++ )
+        for ( col = GainsColumnId.FIRST ; col <= GainsColumnId.LAST ; col++ )
             if ( hasColumn( col ) )
                 report += newline + "Has column " + GainsColumnId.stringValue(col);
         report += newline + "Printing table" + newline;
@@ -245,7 +245,7 @@ public abstract class GainsTableImp
         Double cellVal;
         for ( int rowNum = 0 ; rowNum < numRows ; rowNum++ )
         {
-            for ( col = 0 ; col <= 12 ; col++ )
+            for ( col = GainsColumnId.FIRST ; col <= GainsColumnId.LAST ; col++ )
                 if ( hasColumn( col ) )
                 {
                     // Append the column value

@@ -1,6 +1,7 @@
 package com.qualara.tree.gains.imp;
 
 import com.qualara.tree.gains.DataSample;
+import com.qualara.tree.gains.GainsColumnId;
 import com.qualara.tree.gains.GainsSettings;
 import com.qualara.tree.gains.GainsStatus;
 import com.qualara.tree.gains.GainsTable;
@@ -69,31 +70,31 @@ public class NodeByNodeGainsTable extends GainsTableImp
     {
         switch ( col )
         {
-            case 1:
-            case 2:
+            case GainsColumnId.NODE_N:
+            case GainsColumnId.NODE_PERCENT:
                 return true;
             
-            case 5:
-            case 6:
-            case 7:
+            case GainsColumnId.GAIN_N:
+            case GainsColumnId.GAIN_PERCENT:
+            case GainsColumnId.RESPONSE:
                 if ( fTargetCategoryIndex >= 0 )
                     return true;
                 break;
 
-            case 8:
+            case GainsColumnId.PROFIT:
                 if ( fTargetCategoryIndex < 0 )
                     return true;
                 break;
                 
-            case 11:
-            case 12:
+            case GainsColumnId.ROI:
+            case GainsColumnId.EXPENSE:
                 if ( fExpenses != null &&
                      fTargetCategoryIndex < 0 )
                     return true;
                 break;
 
-            case 9:
-            case 10:
+            case GainsColumnId.INDEX:
+            case GainsColumnId.LIFT:
                 return true;
         }
         return false;
@@ -109,40 +110,40 @@ public class NodeByNodeGainsTable extends GainsTableImp
         GainsRow row = new GainsRow();
         row.addLinkToNode( node );
 
-        row.setStatistic( 1, gNode.getCount());
-        row.setStatistic( 2, gNode.getNodePercent() );
+        row.setStatistic( GainsColumnId.NODE_N, gNode.getCount());
+        row.setStatistic( GainsColumnId.NODE_PERCENT, gNode.getNodePercent() );
 
         if ( fTargetCategoryIndex >= 0 )
         {
             row.setStatistic( 
-                5,
+                GainsColumnId.GAIN_N,
                 gNode.getCategoryCount( fTargetCategoryIndex ) );
             row.setStatistic( 
-                6,
+                GainsColumnId.GAIN_PERCENT,
                 gNode.getCategoryPercent_vsRoot(fTargetCategoryIndex ) );
             row.setStatistic(
-                7,
+                GainsColumnId.RESPONSE,
                 gNode.getNodeScore( fProfits ) );
         }
         else
         {
             row.setStatistic(
-                8,
+                GainsColumnId.PROFIT,
                 gNode.getNodeScore( fProfits ) );
             if ( gNode.isForClassificationTree() )
                 row.setStatistic(
-                    12,
+                    GainsColumnId.EXPENSE,
                     gNode.getNodeScore( fExpenses ) );
         }
         
         Double ndx = gNode.getNodeScoreIndex( fProfits ); 
 
         row.setStatistic(
-            9,
+            GainsColumnId.INDEX,
             ndx );
         
         row.setStatistic(
-            10,
+            GainsColumnId.LIFT,
             ndx == null ? null : new Double( ndx.doubleValue() / 100.0 ) );
         
         populateROI(row);

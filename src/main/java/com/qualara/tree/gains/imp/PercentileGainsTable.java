@@ -3,6 +3,7 @@ package com.qualara.tree.gains.imp;
 import java.util.List;
 
 import com.qualara.tree.gains.DataSample;
+import com.qualara.tree.gains.GainsColumnId;
 import com.qualara.tree.gains.GainsSettings;
 import com.qualara.tree.gains.GainsStatus;
 import com.qualara.tree.gains.GainsTable;
@@ -89,7 +90,7 @@ public class PercentileGainsTable extends GainsTableImp
       // In order to simplify the code below, we generate an 'empty' cum gains row
       // here that represents the starting point of the curve.
       GainsRow emptyRow = new GainsRow();
-      for (int i = 0; i <= 12; i++) {         
+      for (int i = GainsColumnId.FIRST; i <= GainsColumnId.LAST; i++) {         
          if (coreCumTable.hasColumn(i)) {
             emptyRow.setStatistic(i, new Double(0.0));
          }
@@ -115,7 +116,7 @@ public class PercentileGainsTable extends GainsTableImp
          double targetCount = Math.round(getRoot(fSettings.getDataSample()).getCount().doubleValue() * percentile / 100.0);
          
          while (lowerRow < coreCumTable.getNumRows() - 1 && 
-                coreCumTable.getValue(lowerRow+1, 1).doubleValue() <= targetCount) {         
+                coreCumTable.getValue(lowerRow+1, GainsColumnId.NODE_N).doubleValue() <= targetCount) {         
             lowerRow++;
          }
          
@@ -129,11 +130,11 @@ public class PercentileGainsTable extends GainsTableImp
          // link all the underlying terminal nodes to a single row. In order to do 
          // this we need to loop over all the relevant terminal nodes that have 
          // a cumulative count below the current increment. 
-         Double lowerCount = coreCumTable.getValue(lowerRow, 1);
+         Double lowerCount = coreCumTable.getValue(lowerRow, GainsColumnId.NODE_N);
          for (int j = upperRow; j <= lowerRow; j++) {
-            if (targetCount == lastCount || coreCumTable.getValue(j, 1) == null || 
-                coreCumTable.getValue(j, 1).doubleValue() != lastCount) { 
-               newRow.addLinkToNode(coreNBNTable.getNode(j, 0));
+            if (targetCount == lastCount || coreCumTable.getValue(j, GainsColumnId.NODE_N) == null || 
+                coreCumTable.getValue(j, GainsColumnId.NODE_N).doubleValue() != lastCount) { 
+               newRow.addLinkToNode(coreNBNTable.getNode(j, GainsColumnId.NODES));
             }
          }
          
@@ -165,7 +166,7 @@ public class PercentileGainsTable extends GainsTableImp
             upperRow = 0;
          }
          else if (upperRow < coreCumTable.getNumRows() - 1) {
-            if (coreCumTable.getValue(upperRow, 1).doubleValue() < targetCount) {
+            if (coreCumTable.getValue(upperRow, GainsColumnId.NODE_N).doubleValue() < targetCount) {
                upperRow++;
             }
          }
@@ -184,31 +185,31 @@ public class PercentileGainsTable extends GainsTableImp
    {
       // By overriding this method we can tailor the set of columns
       // that are output to the gains table.
-      if (column == 3 ||
-          column == 4) {
+      if (column == GainsColumnId.PERCENTILE ||
+          column == GainsColumnId.PERCENTILE_N) {
          return true;
       }
       else if (fTargetCategoryIndex >= 0) {
-         if (column == 5 ||
-             column == 6 ||
-             column == 7) {
+         if (column == GainsColumnId.GAIN_N ||
+             column == GainsColumnId.GAIN_PERCENT ||
+             column == GainsColumnId.RESPONSE) {
             return true;   
          }
       }
       else {
-         if (column == 8) {
+         if (column == GainsColumnId.PROFIT) {
             return true;
          }
          else if (fExpenses != null) {
-            if (column == 12 || 
-                column == 11) {
+            if (column == GainsColumnId.EXPENSE || 
+                column == GainsColumnId.ROI) {
               return true;   
             }
          }
       }
       
-      if (column == 9 || 
-          column == 10) {
+      if (column == GainsColumnId.INDEX || 
+          column == GainsColumnId.LIFT) {
          return true;   
       }
          
@@ -244,13 +245,13 @@ public class PercentileGainsTable extends GainsTableImp
     */
    private Double computePercentileScore(GainsRow lowerRow, GainsRow upperRow, double count)
    {
-      Double score = lowerRow.getStatistic(2);
-      Double upperScore = upperRow.getStatistic(2);
+      Double score = lowerRow.getStatistic(GainsColumnId.NODE_PERCENT);
+      Double upperScore = upperRow.getStatistic(GainsColumnId.NODE_PERCENT);
       Double categoryScore = null;
       if (score != null || upperScore != null) { 
       
-         double lowerCount = lowerRow.getStatistic(1);
-         double upperCount = upperRow.getStatistic(1);
+         double lowerCount = lowerRow.getStatistic(GainsColumnId.NODE_N);
+         double upperCount = upperRow.getStatistic(GainsColumnId.NODE_N);
          double total = (score == null) ? 0 : score.doubleValue();
          if (upperScore == null || upperCount <= 0) {
             categoryScore = new Double(total);
@@ -268,9 +269,9 @@ public class PercentileGainsTable extends GainsTableImp
          return retVal;
       }
       
-      int avgColumn = 7;
+      int avgColumn = GainsColumnId.RESPONSE;
       if (fSettings.getTargetCategory() == null) {
-         avgColumn = 8;
+         avgColumn = GainsColumnId.PROFIT;
       }
       
       Double lAvg = lowerRow.getStatistic(avgColumn);
@@ -302,18 +303,18 @@ public class PercentileGainsTable extends GainsTableImp
       
       // Percentile
       double percentile = (index + 1) * fSettings.getPercentileIncrement().toInteger();
-      newRow.setStatistic(3, 
+      newRow.setStatistic(GainsColumnId.PERCENTILE, 
                           new Double(percentile));
       
       // Number of cases covered by the percentile
       double targetCount = Math.round(getRoot(fSettings.getDataSample()).getCount().doubleValue() * percentile / 100.0);
-      newRow.setStatistic(4, 
+      newRow.setStatistic(GainsColumnId.PERCENTILE_N, 
                           new Double(targetCount));
    
       // Percentile score
-      int scoreColumn = 7;
+      int scoreColumn = GainsColumnId.RESPONSE;
       if (fSettings.getTargetCategory() == null) {
-         scoreColumn = 8;
+         scoreColumn = GainsColumnId.PROFIT;
       }
       
       Double score = computePercentileScore(lowerRow, upperRow, targetCount);
@@ -324,41 +325,41 @@ public class PercentileGainsTable extends GainsTableImp
       Double index1 = (max == 0 || score == null) ? 
                         null : new Double(score.doubleValue() / max);
       
-      newRow.setStatistic(9, index1);
+      newRow.setStatistic(GainsColumnId.INDEX, index1);
       
       // Index as a fraction of 100
       index1 = (index1 == null) ? null : new Double(index1.doubleValue() / 100);
       
-      newRow.setStatistic(10, index1);
+      newRow.setStatistic(GainsColumnId.LIFT, index1);
      
       // Category counts, or expenses for a continuous dependent variable
-      double value = lowerRow.getStatistic(1);
+      double value = lowerRow.getStatistic(GainsColumnId.NODE_N);
       if (fSettings.getTargetCategory() != null) {
-         double total = lowerRow.getStatistic(5);
-         if (upperRow.getStatistic(1) > 0) { 
-            total += (targetCount - value) * (upperRow.getStatistic(5) /
-                                              upperRow.getStatistic(1));
+         double total = lowerRow.getStatistic(GainsColumnId.GAIN_N);
+         if (upperRow.getStatistic(GainsColumnId.NODE_N) > 0) { 
+            total += (targetCount - value) * (upperRow.getStatistic(GainsColumnId.GAIN_N) /
+                                              upperRow.getStatistic(GainsColumnId.NODE_N));
          }
          
-         newRow.setStatistic(5, new Double(total));
+         newRow.setStatistic(GainsColumnId.GAIN_N, new Double(total));
          
          Double count = getRoot(fSettings.getDataSample()).getCategoryCount(fTargetCategoryIndex);
          if (count == null) {
             count = new Double(0);
          }
          
-         newRow.setStatistic(6, 
+         newRow.setStatistic(GainsColumnId.GAIN_PERCENT, 
                        (count.doubleValue() == 0) ?
                          null : new Double(total / count.doubleValue()));
       }
       else if (fExpenses != null) {
          double expenses = 0;
          if (targetCount > 0) {
-            expenses = (lowerRow.getStatistic(12) * value) / targetCount + 
-                       (upperRow.getStatistic(12) * (targetCount - value)) / targetCount; 
+            expenses = (lowerRow.getStatistic(GainsColumnId.EXPENSE) * value) / targetCount + 
+                       (upperRow.getStatistic(GainsColumnId.EXPENSE) * (targetCount - value)) / targetCount; 
          }
          
-         newRow.setStatistic(12, new Double(expenses));
+         newRow.setStatistic(GainsColumnId.EXPENSE, new Double(expenses));
       }
       
       // Fill in the ROI-related columns
