@@ -27,20 +27,20 @@ public abstract class NTileAnalysisFactory
    /** Creates an N-tile analysis table based on the parameters.
     *  
     * @param recordIterator     The records to analyze.
-    * @param targetVariableNum  The number of the target variable.
+    * @param numRecords         The number of records to analyze.
     * @param metadata           The metadata describing the records.
     * @param settings           The N-tile analysis settings.
     * @return An instance of INTileTable
     * @see com.qualara.tree.ntileanalysis.imp.NTileTable
     */
    static public INTileTable createNTileTable(RecordIterator recordIterator,
-                                              int targetVariableNum, 
+                                              int numRecords, 
                                               Metadata metadata, 
                                               INTileSettings settings)
    {
       NTileTable table =  new NTileTable();
       
-      table.create(recordIterator, targetVariableNum, metadata, settings);
+      table.create(recordIterator, numRecords, metadata, settings);
 
       return table;
    }

@@ -4,6 +4,7 @@ import com.qualara.tree.datasource.dataset.Record;
 import com.qualara.tree.datasource.dataset.RecordIterator;
 import com.qualara.tree.datasource.metadata.Metadata;
 import com.qualara.tree.datasource.metadata.Variable;
+import com.qualara.tree.ntileanalysis.INTileColumnId;
 import com.qualara.tree.ntileanalysis.INTileSettings;
 import com.qualara.tree.ntileanalysis.INTileTable;
 import com.qualara.tree.ntileanalysis.NTileAnalysisException;
@@ -50,22 +51,22 @@ public class NTileTable implements INTileTable, Serializable {
         int index = -1;
         
         switch (column) {
-        case 1: index = this.INDEX_TILE; break;
-        case 2: index = this.INDEX_NUM_OF_CASES; break;
-        case 3: index = this.INDEX_NUM_OF_RESPONDS; break;
-        case 4: index = this.INDEX_PERCENT_OF_RESPONDS; break;
-        case 5: index = this.INDEX_GAIN_PERCENT; break;
-        case 6: index = this.INDEX_INDEX; break;
+        case INTileColumnId.TILE: index = this.INDEX_TILE; break;
+        case INTileColumnId.NUM_OF_CASES: index = this.INDEX_NUM_OF_CASES; break;
+        case INTileColumnId.NUM_OF_RESPONDS: index = this.INDEX_NUM_OF_RESPONDS; break;
+        case INTileColumnId.PERCENT_OF_RESPONDS: index = this.INDEX_PERCENT_OF_RESPONDS; break;
+        case INTileColumnId.GAIN_PERCENT: index = this.INDEX_GAIN_PERCENT; break;
+        case INTileColumnId.INDEX: index = this.INDEX_INDEX; break;
         default: break; // do nothing
         }
 
         if (index == -1) {
             // the column is probably mapped to a variable
             switch (column) {
-            case 7:
-            case 9: index = this.INDEX_MEAN; break;
-            case 8: 
-            case 10: index = this.INDEX_STDDEV; break;
+            case INTileColumnId.VAR_AVERAGE:
+            case INTileColumnId.VAR_MODE: index = this.INDEX_MEAN; break;
+            case INTileColumnId.VAR_STDDEV: 
+            case INTileColumnId.VAR_TARGET_PERCENT: index = this.INDEX_STDDEV; break;
             default: break; // do nothing
             }
             
@@ -75,7 +76,7 @@ public class NTileTable implements INTileTable, Serializable {
         try {
             ret = this.mTable[row][index];
             
-            if (column == 8) {
+            if (column == INTileColumnId.VAR_STDDEV) {
                 // special case for stddeviation computation
                 if (row < this.mTable.length) {
                     int numCases = (int)this.mTable[row][INDEX_NUM_OF_CASES].doubleValue();
@@ -94,7 +95,7 @@ public class NTileTable implements INTileTable, Serializable {
     // Member data
     //
     
-    Double[][]          mTable = (Double[][])null;
+    Double[][]          mTable = null;
     HashMap             mIndexColInfoMap = null;    // maps column index in this.mTable[][] to ColumnInfo object
     HashMap             mVariableColMap = new HashMap(); // maps "variable index" to "column index" in this.mTable[][]
     RecordIterator      mIterator = null;
@@ -202,7 +203,7 @@ public class NTileTable implements INTileTable, Serializable {
         // get the target column and category if set in settings
         int targetColIndex = this.mMetadata.getTargetColumn();
         Variable targetVar = this.mMetadata.getVariable(targetColIndex);
-        if (this.mSettings.getTargetCategory() != null && targetVar.getMeasurementLevel() != 0/*SCALE*/) {
+        if (this.mSettings.getTargetCategory() != null && targetVar.getMeasurementLevel() != Variable.MLEVEL_CONTINUOUS) {
             targetCategoryFreq = this.mSettings.getTargetCategory().doubleValue();
         }
 
@@ -236,7 +237,7 @@ public class NTileTable implements INTileTable, Serializable {
                 // figure out current variable and update it's distribution
                 var = this.mMetadata.getVariable(colId);
                 if (var != null) {
-                    if (var.getMeasurementLevel() == 0/*SCALE*/) {
+                    if (var.getMeasurementLevel() == Variable.MLEVEL_CONTINUOUS) {
                         updateSumSq(currentTile, col + this.INDEX_STDDEV, col + this.INDEX_MEAN, value); // update weighted sum-squares
                         updateSumSq(totalTile, col + this.INDEX_STDDEV, col + this.INDEX_MEAN, value); // update weighted sum-squares for "total tile"
                         updateMean(currentTile, col + this.INDEX_MEAN, value); // update weighted mean
@@ -358,7 +359,7 @@ public class NTileTable implements INTileTable, Serializable {
         // get the target column and category if set in settings
         int targetColIndex = this.mMetadata.getTargetColumn();
         Variable targetVar = this.mMetadata.getVariable(targetColIndex);
-        if (this.mSettings.getTargetCategory() != null && targetVar.getMeasurementLevel() != 0/*SCALE*/) {
+        if (this.mSettings.getTargetCategory() != null && targetVar.getMeasurementLevel() != Variable.MLEVEL_CONTINUOUS) {
             targetCategoryFreq = this.mSettings.getTargetCategory().doubleValue();
         }
         
@@ -389,7 +390,7 @@ public class NTileTable implements INTileTable, Serializable {
                 // figure out current variable and update it's distribution
                 var = this.mMetadata.getVariable(colId);
                 if (var != null) {
-                    if (var.getMeasurementLevel() == 0/*SCALE*/) {
+                    if (var.getMeasurementLevel() == Variable.MLEVEL_CONTINUOUS) {
                         updateSumSq(currentTile, col + this.INDEX_STDDEV, col + this.INDEX_MEAN, value); // update weighted sum-squares
                         updateMean(currentTile, col + this.INDEX_MEAN, value); // update weighted mean
                         // cumulative means include values from all prior tiles, so we can directly copy from
@@ -485,7 +486,7 @@ public class NTileTable implements INTileTable, Serializable {
         for (int ix=0;ix<activeCols.length;ix++) {
             Variable var = this.mMetadata.getVariable(activeCols[ix]);
             
-            if (var == null || var.getMeasurementLevel() == 0/*SCALE*/)
+            if (var == null || var.getMeasurementLevel() == Variable.MLEVEL_CONTINUOUS)
                 continue;
             map.put(new Integer(activeCols[ix]), new ScoreDistribution());
         }
@@ -500,7 +501,7 @@ public class NTileTable implements INTileTable, Serializable {
         
         for (ix=0;ix<activeCols.length;ix++) {
             Variable var = this.mMetadata.getVariable(activeCols[ix]);
-            if (var == null || var.getMeasurementLevel() == 0/*SCALE*/)
+            if (var == null || var.getMeasurementLevel() == Variable.MLEVEL_CONTINUOUS)
                 continue;
             
             ScoreDistribution scoredist = (ScoreDistribution)colTileScoreMap.get(new Integer(activeCols[ix]));
@@ -547,12 +548,12 @@ public class NTileTable implements INTileTable, Serializable {
         this.mIndexColInfoMap = new HashMap();
         
         // set global information
-        this.mIndexColInfoMap.put(new Integer(this.INDEX_TILE), new ColumnInfo(1));
-        this.mIndexColInfoMap.put(new Integer(this.INDEX_NUM_OF_CASES), new ColumnInfo(2));
-        this.mIndexColInfoMap.put(new Integer(this.INDEX_NUM_OF_RESPONDS), new ColumnInfo(3));
-        this.mIndexColInfoMap.put(new Integer(this.INDEX_PERCENT_OF_RESPONDS), new ColumnInfo(4));
-        this.mIndexColInfoMap.put(new Integer(this.INDEX_GAIN_PERCENT), new ColumnInfo(5));
-        this.mIndexColInfoMap.put(new Integer(this.INDEX_INDEX), new ColumnInfo(6));
+        this.mIndexColInfoMap.put(new Integer(this.INDEX_TILE), new ColumnInfo(INTileColumnId.TILE));
+        this.mIndexColInfoMap.put(new Integer(this.INDEX_NUM_OF_CASES), new ColumnInfo(INTileColumnId.NUM_OF_CASES));
+        this.mIndexColInfoMap.put(new Integer(this.INDEX_NUM_OF_RESPONDS), new ColumnInfo(INTileColumnId.NUM_OF_RESPONDS));
+        this.mIndexColInfoMap.put(new Integer(this.INDEX_PERCENT_OF_RESPONDS), new ColumnInfo(INTileColumnId.PERCENT_OF_RESPONDS));
+        this.mIndexColInfoMap.put(new Integer(this.INDEX_GAIN_PERCENT), new ColumnInfo(INTileColumnId.GAIN_PERCENT));
+        this.mIndexColInfoMap.put(new Integer(this.INDEX_INDEX), new ColumnInfo(INTileColumnId.INDEX));
         
         int offset = this.INDEX_START_VAR_INFO;
         for (col=offset,cix=0;cix<activeCols.length;++cix) {
@@ -561,20 +562,20 @@ public class NTileTable implements INTileTable, Serializable {
             // figure out current variable and update it's distribution
             var = this.mMetadata.getVariable(colId);
             if (var != null) {
-                if (var.getMeasurementLevel() == 0/*SCALE*/) {
+                if (var.getMeasurementLevel() == Variable.MLEVEL_CONTINUOUS) {
                     // set first sub-column (mean)
-                    this.mIndexColInfoMap.put(new Integer(col + this.INDEX_MEAN), new ColumnInfo(7, colId));
+                    this.mIndexColInfoMap.put(new Integer(col + this.INDEX_MEAN), new ColumnInfo(INTileColumnId.VAR_AVERAGE, colId));
                     
                     // set second sub-column (stddev)
-                    this.mIndexColInfoMap.put(new Integer(col + this.INDEX_STDDEV), new ColumnInfo(8, colId));
+                    this.mIndexColInfoMap.put(new Integer(col + this.INDEX_STDDEV), new ColumnInfo(INTileColumnId.VAR_STDDEV, colId));
                     col += 2;
                 }
                 else {
                     // set first sub-column (mode)
-                    this.mIndexColInfoMap.put(new Integer(col + this.INDEX_MODE), new ColumnInfo(9, colId));
+                    this.mIndexColInfoMap.put(new Integer(col + this.INDEX_MODE), new ColumnInfo(INTileColumnId.VAR_MODE, colId));
                     
                     // set second sub-column (target freq %)
-                    this.mIndexColInfoMap.put(new Integer(col + this.INDEX_TARGET_PERCENT), new ColumnInfo(10, colId));
+                    this.mIndexColInfoMap.put(new Integer(col + this.INDEX_TARGET_PERCENT), new ColumnInfo(INTileColumnId.VAR_TARGET_PERCENT, colId));
                     col += 2;
                 }
             }
@@ -632,7 +633,7 @@ public class NTileTable implements INTileTable, Serializable {
                         String varName = var.getDisplayLabel();
                         if (varName.equals(""))
                             varName = String.valueOf((var.getColumnIndex()));
-                        if (var.getMeasurementLevel() == 0/*SCALE*/) {
+                        if (var.getMeasurementLevel() == Variable.MLEVEL_CONTINUOUS) {
                             text += "\n\tMean for variable \"" + varName + "\"";
                             text += "\n\tSum-square for variable \"" + varName + "\"";
                         }
