@@ -102,10 +102,10 @@ public class SPSSRulesGenerator extends ConcreteRulesGenerator
 					{
 						IVariable var = meta.getVariableByName(((IdentifierNode)expr.getLeftNode()).getName());
 
-						//a plain null literal (not user-missing) on a variable of storage type 1
+						//a plain null literal (not user-missing) on a string variable
 						// produces no rule
 						if ( (var!=null) &&
-							 (var.getStorageType()==1) &&
+							 (var.getStorageType()==IVariable.STRING) &&
 							 (expr.getRightNode() instanceof NullLiteralNode) &&
 							 !(expr.getRightNode() instanceof MissingLiteralNode))
 						{
@@ -244,7 +244,7 @@ public class SPSSRulesGenerator extends ConcreteRulesGenerator
 				operatorName = "EQ";
 			}
 			if (variable == null ||
-				 variable.getStorageType() != 1)
+				 variable.getStorageType() != IVariable.STRING)
 			{
 				String missingKeyword = "SYSMIS";
 				if (operatorType == 305)
@@ -321,7 +321,7 @@ public class SPSSRulesGenerator extends ConcreteRulesGenerator
 		}
 
 		if (variable != null &&
-			variable.getStorageType() == 1)
+			variable.getStorageType() == IVariable.STRING)
 		{
 			return str;
 		}

@@ -298,7 +298,7 @@ public class TreeModelRulesBuilder
 		Debug.log( "There are " + surrogates.length + " surrogates." );
 		for( int i = surrogates.length - 2; i >= 0; i-- )
 		{
-			if( predictor.getStorageType() != 1 )
+			if( predictor.getStorageType() != IVariable.STRING )
 			{
 				currNode = buildExpressionNode( (short) 202, missingNode, currNode );
 			}
@@ -335,7 +335,7 @@ public class TreeModelRulesBuilder
 		Node givenRule  = generateRulesForValueSet( firstCompetitor.getMappedValues( branchToPredict ), options, meta);
 
 		Node negatedSiblings = null;
-		if( predictor.getMeasurementLevel() == 0 )
+		if( predictor.getMeasurementLevel() == IVariable.NOMINAL )
 		{
 			negatedSiblings = negateSiblingValues( parent.getNumChildren(), branchToPredict, firstCompetitor, options, meta, givenRule );
 		}
@@ -411,7 +411,7 @@ public class TreeModelRulesBuilder
 		{
 			
 			Node baseVal = givenRule;
-			if( predictor.getMeasurementLevel() == 0 )
+			if( predictor.getMeasurementLevel() == IVariable.NOMINAL )
 			{
 				baseVal = negateSiblingValues(parent.getNumChildren(), branchToPredict, primarySplit, options, meta, baseVal );
 			}				 
@@ -517,7 +517,7 @@ public class TreeModelRulesBuilder
 			Debug._assert( branchToPredict == missingValuesNode );
 			Node baseVal = givenRule;
 			
-			if( predictor.getMeasurementLevel() == 0 )
+			if( predictor.getMeasurementLevel() == IVariable.NOMINAL )
 			{
 				baseVal = negateSiblingValues(parent.getNumChildren(),  branchToPredict, primarySplit, options, meta, baseVal );
 			}

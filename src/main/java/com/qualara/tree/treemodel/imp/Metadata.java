@@ -58,7 +58,7 @@ public class Metadata implements IMetadata
 			for(Iterator it = mVariables.iterator(); it.hasNext();) {
 				IVariable v = (IVariable)it.next();
 				//state 2 marks the target variable
-				if(v.getState() == 2) {
+				if(v.getState() == IVariable.PREDICTED) {
 					mTarget = v;
 					break;
 				}

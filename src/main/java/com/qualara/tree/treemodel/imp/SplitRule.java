@@ -21,7 +21,7 @@ public class SplitRule implements ISplitRule
     private int         mMissingValueMapping = -1;
     private int         mDumbRuleMapping = -1;
     private int         mNumChildren = -1;
-    private byte        mSplitRuleType = 1;
+    private byte        mSplitRuleType = TV_SPLITRULE_AUTO;
     private HashMap     mMappedValuesMap = null;
 
     private Double      mImprovement = null;
@@ -117,31 +117,31 @@ public class SplitRule implements ISplitRule
 
         switch(stats)
         {
-            case 1:
+            case TV_STATISTICFLAG_IMPROVEMENT:
                 value = mImprovement;
                 break;
-            case 2:
+            case TV_STATISTICFLAG_FSTATISTIC:
                 value = mFStats;
                 break;
-            case 3:
+            case TV_STATISTICFLAG_CHI_SQUARE:
                 value = mChiSquare;
                 break;
-            case 4:
+            case TV_STATISTICFLAG_PVALUE:
                 value = mPValue;
                 break;
-            case 5:
+            case TV_STATISTICFLAG_ADJPVALUE:
                 value = mAdjPValue;
                 break;
-            case 6:
+            case TV_STATISTICFLAG_DF1:
                 value = mDF1;
                 break;
-            case 7:
+            case TV_STATISTICFLAG_DF2:
                 value = mDF2;
                 break;
-            case 8:
+            case TV_STATISTICFLAG_LEVENESF:
                 value = mLevenesF;
                 break;
-            case 9:
+            case TV_STATISTICFLAG_ASSOCIATION:
                 value = mAssociation;
                 break;
         }
@@ -156,31 +156,31 @@ public class SplitRule implements ISplitRule
     {
         switch(stats)
         {
-            case 1:
+            case TV_STATISTICFLAG_IMPROVEMENT:
                 mImprovement = value;
                 break;
-            case 2:
+            case TV_STATISTICFLAG_FSTATISTIC:
                 mFStats = value;
                 break;
-            case 3:
+            case TV_STATISTICFLAG_CHI_SQUARE:
                 mChiSquare = value;
                 break;
-            case 4:
+            case TV_STATISTICFLAG_PVALUE:
                 mPValue = value;
                 break;
-            case 5:
+            case TV_STATISTICFLAG_ADJPVALUE:
                 mAdjPValue = value;
                 break;
-            case 6:
+            case TV_STATISTICFLAG_DF1:
                 mDF1 = value;
                 break;
-            case 7:
+            case TV_STATISTICFLAG_DF2:
                 mDF2 = value;
                 break;
-            case 8:
+            case TV_STATISTICFLAG_LEVENESF:
                 mLevenesF = value;
                 break;
-            case 9:
+            case TV_STATISTICFLAG_ASSOCIATION:
                 mAssociation = value;
                 break;
         }
@@ -229,8 +229,8 @@ public class SplitRule implements ISplitRule
         String str = "unknown!";
         switch (mSplitRuleType)
         {
-            case 1: str = "Auto split"; break;
-            case 2: str = "Custom split"; break;
+            case TV_SPLITRULE_AUTO: str = "Auto split"; break;
+            case TV_SPLITRULE_CUSTOM: str = "Custom split"; break;
         }
         return str;
     }

@@ -53,7 +53,7 @@ public class TreeModel implements ITreeModel
 
     /**
      * Ctor - instantiates an instance of TreeModel with nodeIdGenerationScheme 
-     * set to default value (1).
+     * set to default value (TV_NODEID_FROM_INPUT).
      * @param metadata
      * @param resourceBundleName
      * @param locale
@@ -67,7 +67,7 @@ public class TreeModel implements ITreeModel
         mResourceBundle = TMUtil.getBundle(mResourceBundleName, mLocale);
         mModelName = "";
         mNodes = new ArrayList();
-        mNodeIdGenerationScheme = 1;
+        mNodeIdGenerationScheme = TV_NODEID_FROM_INPUT;
         mActivePredictors = null;
         mMetadata = metadata;
         mTreeStatistics = new TreeStatistics(mMetadata.getTarget());
@@ -203,7 +203,7 @@ public class TreeModel implements ITreeModel
             TreeNode node = (TreeNode)queue.get(0);
 
             // generate IDs only if the scheme is not the default one
-            if (getNodeIdGenerationScheme() != 1)
+            if (getNodeIdGenerationScheme() != TV_NODEID_FROM_INPUT)
                 node.setId(id++);
 
             // set level

@@ -3,6 +3,7 @@ package com.qualara.tree.treemodel.imp;
 import com.qualara.tree.treemodel.IFactorySettings;
 import com.qualara.tree.treemodel.ISplitRule;
 import com.qualara.tree.treemodel.ITreeModel;
+import com.qualara.tree.treemodel.IValue;
 import com.qualara.tree.treemodel.IVariable;
 import com.qualara.tree.treemodel.exceptions.TMInvalidInputException;
 import com.qualara.tree.treemodel.exceptions.TMParseFailureException;
@@ -271,11 +272,11 @@ public class TreeModelFactory
                     value.setLabel(ve.getAttribute(PMMLTags.XML_ATT_VALUE_DISPLAYVALUE));
                 if (pmmlValue.getProperty().equals(PMMLTags.XML_VAL_PROP_MISSING))
                 {
-                    value.setProperty((short)2);
+                    value.setProperty(IValue.PROPERTY_MISSING);
                     missingValues = join(missingValues, (short)201, comparison(variable, (short)305, pmmlValue.getValue()));
                 }
                 else if (pmmlValue.getProperty().equals(PMMLTags.XML_VAL_PROP_INVALID))
-                    value.setProperty((short)1);
+                    value.setProperty(IValue.PROPERTY_INVALID);
                 variable.addValue(value);
             }
             if (missingValues != null)

@@ -15,7 +15,7 @@ public class Value implements IValue
 	private double mDoubleValue = 0.0;
 	private String mStringValue = null;
 	private String mLabel = "";
-	private short mType = 1; // 0 = string, 1 = double
+	private short mType = NUMERIC; // STRING or NUMERIC
 	private short mProperty;
 
 	//////////////////////////////////////////////////////////////////////////////////////
@@ -24,9 +24,9 @@ public class Value implements IValue
 	//////////////////////////////////////////////////////////////////////////////////////
 	public Value(String IN_val)
 	{
-		mType = 0;
+		mType = STRING;
 		mStringValue = IN_val;	
-		mProperty = 0;
+		mProperty = PROPERTY_VALID;
 	}
 	
 	//////////////////////////////////////////////////////////////////////////////////////
@@ -35,10 +35,10 @@ public class Value implements IValue
 	//////////////////////////////////////////////////////////////////////////////////////
 	public Value(double IN_VAL)
 	{
-		mType = 1;
+		mType = NUMERIC;
 		mDoubleValue = IN_VAL;
 		mStringValue = String.valueOf(mDoubleValue);
-		mProperty = 0;
+		mProperty = PROPERTY_VALID;
 	}
 
 
@@ -47,7 +47,7 @@ public class Value implements IValue
 	//////////////////////////////////////////////////////////////////////////////////////
 	public short getType()
 	{
-		Debug._assert((mType == 1) || (mType == 0),
+		Debug._assert((mType == NUMERIC) || (mType == STRING),
 				"Invalid IValue type");
 		return mType;
 	}
@@ -66,9 +66,9 @@ public class Value implements IValue
 	//////////////////////////////////////////////////////////////////////////////////////
 	public void setStringValue(String IN_val)
 	{
-		Debug._assert(mType == 0,
+		Debug._assert(mType == STRING,
 			"Illegal Value.setStringValue call");
-		mType = 0;
+		mType = STRING;
 		mStringValue = IN_val;
 	}
 
@@ -77,7 +77,7 @@ public class Value implements IValue
 	//////////////////////////////////////////////////////////////////////////////////////
 	public double getDoubleValue()
 	{
-		Debug._assert(mType == 1,
+		Debug._assert(mType == NUMERIC,
 			"Illegal Value.getAsDouble call");
 		return mDoubleValue;
 	}
@@ -87,9 +87,9 @@ public class Value implements IValue
 	//////////////////////////////////////////////////////////////////////////////////////
 	public void setDoubleValue(double IN_VAL)
 	{
-		Debug._assert(mType == 1,
+		Debug._assert(mType == NUMERIC,
 			"Illegal Value.getAsDouble call");
-		mType = 1;
+		mType = NUMERIC;
 		mDoubleValue = IN_VAL;
 	}
 
@@ -133,11 +133,11 @@ public class Value implements IValue
 
     //////////////////////////////////////////////////////////////////////////////////////
     //  name:               setProperty
-    //  short description:  accepts only property codes 0, 1 and 2
+    //  short description:  accepts only the PROPERTY_ codes
     //////////////////////////////////////////////////////////////////////////////////////
     public void setProperty(short IN_PROPERTY)
     {
-        if (IN_PROPERTY == 0 || IN_PROPERTY == 1 || IN_PROPERTY == 2)
+        if (IN_PROPERTY == PROPERTY_VALID || IN_PROPERTY == PROPERTY_INVALID || IN_PROPERTY == PROPERTY_MISSING)
             mProperty = IN_PROPERTY;
     }
 

@@ -68,10 +68,10 @@ public class Variable implements IVariable {
 	 */
 	public Variable(String variable) {
 		mName = variable;
-		mMeasurementLevel = 0;
-		mOutLierTreatment = 0;
-		mState = 1;
-		mStorageType = 1;
+		mMeasurementLevel = NOMINAL;
+		mOutLierTreatment = OUTLIER_ASIS;
+		mState = SUPPLEMENTARY;
+		mStorageType = STRING;
 		mValidValueNames = null;
 		mValidValueNames_ValueAsc = null;
 		mValidValueNames_ValueDesc = null;
@@ -173,8 +173,8 @@ public class Variable implements IVariable {
 	 */
 	public void setMeasurementLevel(short measurementLevel) {
 		Debug._assert(
-				(measurementLevel == 0
-						|| measurementLevel == 1 || measurementLevel == 2),
+				(measurementLevel == NOMINAL
+						|| measurementLevel == ORDINAL || measurementLevel == CONTINUOUS),
 				"Invalid measurement level specified");
 		mMeasurementLevel = measurementLevel;
 	}
@@ -194,8 +194,8 @@ public class Variable implements IVariable {
 	 * @param outlierTreatment
 	 */
 	public void setOutlierTreatment(short outlierTreatment) {
-		Debug._assert((outlierTreatment == 0
-				|| outlierTreatment == 1 || outlierTreatment == 2),
+		Debug._assert((outlierTreatment == OUTLIER_ASIS
+				|| outlierTreatment == OUTLIER_ASMISSING || outlierTreatment == OUTLIER_ASEXTREME),
 				"Invalid outlier treatment specified");
 		mOutLierTreatment = outlierTreatment;
 	}
@@ -216,7 +216,7 @@ public class Variable implements IVariable {
 	 */
 	public void setState(short state) {
 		Debug._assert(
-				(state == 0 || state == 1 || state == 2),
+				(state == ACTIVE || state == SUPPLEMENTARY || state == PREDICTED),
 				"Invalid state specified");
 		mState = state;
 	}
@@ -237,7 +237,7 @@ public class Variable implements IVariable {
 	 */
 	public void setStorageType(short storageType) {
 		Debug._assert(
-				(storageType == 0 || storageType == 1),
+				(storageType == NUMERIC || storageType == STRING),
 				"Invalid storage type specified");
 		mStorageType = storageType;
 		// the order by value depends on the storage type
@@ -299,10 +299,10 @@ public class Variable implements IVariable {
 			value = (IValue) itr.next();
 
 			// sanity check
-			Debug._assert((value.getType() == 1),
+			Debug._assert((value.getType() == IValue.NUMERIC),
 					"expected numeric Value");
 
-			if (value.getType() == 1 && value.getDoubleValue() == numericValue) {
+			if (value.getType() == IValue.NUMERIC && value.getDoubleValue() == numericValue) {
 				return value;
 			}
 		}
@@ -376,8 +376,8 @@ public class Variable implements IVariable {
 	 */
 	public String[] getValidValueNames() {
 
-		// no names are built for measurement level 2; only a cached array is returned
-		if (mMeasurementLevel == 2)
+		// no names are built for a continuous variable; only a cached array is returned
+		if (mMeasurementLevel == CONTINUOUS)
 			return mValidValueNames;
 
 		// return from this array if already created
@@ -391,7 +391,7 @@ public class Variable implements IVariable {
 
 		for (int i = 0; i < mCategories.size(); i++) {
 			value = (IValue) mCategories.get(i);
-			if (value.getProperty() == 0) {
+			if (value.getProperty() == IValue.PROPERTY_VALID) {
 				if (valueNames == null)
 					// make it inside if block - so that unnecessary heap
 					// objects are not created
@@ -412,11 +412,11 @@ public class Variable implements IVariable {
 	 * Retreives names of valid values based on the criterion passed. Accepts
 	 * following values as criterion :
 	 * <ul>
-	 * <li>0 - default order
-	 * <li>1 - ascending by value
-	 * <li>2 - descending by value
-	 * <li>3 - ascending by label
-	 * <li>4 - descending by label
+	 * <li>SORT_NONE - default order
+	 * <li>SORT_CATEGORY_VALUE_ASC - ascending by value
+	 * <li>SORT_CATEGORY_VALUE_DESC - descending by value
+	 * <li>SORT_CATEGORY_LABEL_ASC - ascending by label
+	 * <li>SORT_CATEGORY_LABEL_DESC - descending by label
 	 * </ul>
 	 * 
 	 * If criterion is not in above set - returns null.
@@ -432,12 +432,12 @@ public class Variable implements IVariable {
 
 		switch (orderType) {
 
-		case 0:
+		case SORT_NONE:
 
 			returnValue = getValidValueNames();
 			break;
 
-		case 1:
+		case SORT_CATEGORY_VALUE_ASC:
 
 			// if the array has already been filled in
 			if (mValidValueNames_ValueAsc != null)
@@ -449,7 +449,7 @@ public class Variable implements IVariable {
 			}
 			break;
 
-		case 2:
+		case SORT_CATEGORY_VALUE_DESC:
 
 			// if the array has already been filled in
 			if (mValidValueNames_ValueDesc != null)
@@ -461,7 +461,7 @@ public class Variable implements IVariable {
 			}
 			break;
 
-		case 3:
+		case SORT_CATEGORY_LABEL_ASC:
 
 			// if the array has already been filled in
 			if (mValidValueNames_LabelAsc != null)
@@ -473,7 +473,7 @@ public class Variable implements IVariable {
 			}
 			break;
 
-		case 4:
+		case SORT_CATEGORY_LABEL_DESC:
 
 			// if the array has already been filled in
 			if (mValidValueNames_LabelDesc != null)
@@ -494,18 +494,18 @@ public class Variable implements IVariable {
 	 * and value names as values.
 	 * 
 	 * @return the map, or null if there are no valid values or the measurement
-	 *         level is 2
+	 *         level is continuous
 	 */
 	private Map getValidValue_ValueName_Map() {
 
-		if (mMeasurementLevel == 2)
+		if (mMeasurementLevel == CONTINUOUS)
 			return null;
 
 		Map map = null;
 		IValue value;
 		for (int i = 0; i < mCategories.size(); i++) {
 			value = (IValue) mCategories.get(i);
-			if (value.getProperty() == 0) {
+			if (value.getProperty() == IValue.PROPERTY_VALID) {
 				if (map == null)
 					map = new HashMap();
 
@@ -529,7 +529,7 @@ public class Variable implements IVariable {
 
 		String returnValue[] = null;
 
-		if (mStorageType == 1) {
+		if (mStorageType == STRING) {
 
 			// get the default order, copy the array
 			String[] defaultOrder = getValidValueNames();
@@ -583,8 +583,8 @@ public class Variable implements IVariable {
 	 */
 	private String[] getValidValueNames_Label(boolean returnInAscending) {
 
-		// return type for measurement level 2 is null
-		if (mMeasurementLevel == 2)
+		// return type for a continuous variable is null
+		if (mMeasurementLevel == CONTINUOUS)
 			return null;
 
 		String[] returnValue = null;
@@ -599,7 +599,7 @@ public class Variable implements IVariable {
 		IValue value;
 		for (int i = 0; i < mCategories.size(); i++) {
 			value = (IValue) mCategories.get(i);
-			if (value.getProperty() == 0) {
+			if (value.getProperty() == IValue.PROPERTY_VALID) {
 				if (map == null)
 					map = new HashMap();
 
@@ -645,9 +645,9 @@ public class Variable implements IVariable {
 	 * @return display name of the storage type.
 	 */
 	public String toStringStorageType(short storageType) {
-		if (storageType == 1)
+		if (storageType == STRING)
 			return "STRING";
-		else if (storageType == 0)
+		else if (storageType == NUMERIC)
 			return "NUMERIC";
 		else
 			return "UNKNOWN";
@@ -677,7 +677,7 @@ public class Variable implements IVariable {
 
 		// append valid value names
 		strBuf.append("\n\tValid value names: ");
-		getValidValueNames((short) 0);
+		getValidValueNames(SORT_NONE);
 		if (mValidValueNames != null) {
 			for (int i = 0; i < mValidValueNames.length; i++)
 				strBuf.append("\n\t\t" + mValidValueNames[i]);
@@ -687,7 +687,7 @@ public class Variable implements IVariable {
 
 		// ascending order by values
 		strBuf.append("\n\tValid value names ASCENDING: ");
-		getValidValueNames((short) 1);
+		getValidValueNames(SORT_CATEGORY_VALUE_ASC);
 		if (mValidValueNames_ValueAsc != null) {
 			for (int i = 0; i < mValidValueNames_ValueAsc.length; i++)
 				strBuf.append("\n\t\t" + mValidValueNames_ValueAsc[i]);
@@ -697,7 +697,7 @@ public class Variable implements IVariable {
 
 		// descending order by values
 		strBuf.append("\n\tValid value names DESCENDING: ");
-		getValidValueNames((short) 2);
+		getValidValueNames(SORT_CATEGORY_VALUE_DESC);
 		if (mValidValueNames_ValueDesc != null) {
 			for (int i = 0; i < mValidValueNames_ValueDesc.length; i++)
 				strBuf.append("\n\t\t" + mValidValueNames_ValueDesc[i]);
@@ -707,7 +707,7 @@ public class Variable implements IVariable {
 
 		// ascending order by labels
 		strBuf.append("\n\tValid value names ASCENDING label order: ");
-		getValidValueNames((short) 3);
+		getValidValueNames(SORT_CATEGORY_LABEL_ASC);
 		if (mValidValueNames_LabelAsc != null) {
 			for (int i = 0; i < mValidValueNames_LabelAsc.length; i++)
 				strBuf.append("\n\t\t" + mValidValueNames_LabelAsc[i]);
@@ -717,7 +717,7 @@ public class Variable implements IVariable {
 
 		// descending order by labels
 		strBuf.append("\n\tValid value names DESCENDING label order: ");
-		getValidValueNames((short) 4);
+		getValidValueNames(SORT_CATEGORY_LABEL_DESC);
 		if (mValidValueNames_LabelDesc != null) {
 			for (int i = 0; i < mValidValueNames_LabelDesc.length; i++)
 				strBuf.append("\n\t\t" + mValidValueNames_LabelDesc[i]);
