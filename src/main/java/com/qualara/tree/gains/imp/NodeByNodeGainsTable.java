@@ -185,12 +185,12 @@ public class NodeByNodeGainsTable extends GainsTableImp
                     GainsRowComparator.retrieveSortKeyValue(
                         curRow,
                         fTrainingGainsTable,
-                        (byte)1 ) );
+                        GainsRowComparator.KEY_PRIMARY ) );
                 curRow.setSecondarySortKeyValue (
                     GainsRowComparator.retrieveSortKeyValue(
                         curRow,
                         fTrainingGainsTable,
-                        (byte)2 ) );
+                        GainsRowComparator.KEY_SECONDARY ) );
             }
         }
         else if (  fTargetCategoryIndex >= 0 ) 
