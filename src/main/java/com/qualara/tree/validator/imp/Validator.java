@@ -597,15 +597,15 @@ public class Validator implements IValidator, Serializable
     	
 		// to find the first tag <?xml version="1.0" encoding="UTF-8"?>
 		String key = "encoding";
-		int version1 = inputContents.indexOf(key, 0);
-		int version2 = version1 + key.length();
-		int version3 = inputContents.indexOf("=",version2);
-		String temp = inputContents.substring (version2, version3);
+		int keyStart = inputContents.indexOf(key, 0);
+		int keyEnd = keyStart + key.length();
+		int equalsSign = inputContents.indexOf("=",keyEnd);
+		String temp = inputContents.substring (keyEnd, equalsSign);
 		if (temp.trim().equals("")) {
-			int version4 = inputContents.indexOf("\"",version3);
-			int version5 = version4 + 1;
-			int version6 = inputContents.indexOf("\"",version5);				
-			mEncoding = inputContents.substring(version5,version6); 
+			int openingQuote = inputContents.indexOf("\"",equalsSign);
+			int valueStart = openingQuote + 1;
+			int closingQuote = inputContents.indexOf("\"",valueStart);				
+			mEncoding = inputContents.substring(valueStart,closingQuote); 
 		}
 	}
 
