@@ -411,7 +411,7 @@ public class TreeStatistics implements ITreeStatistics
             int i;
             for (i = 0; i < o.length; ++i)
             {
-                strRet += "\n\t" + (String)o[i];
+                strRet += "\n\t" + o[i];
                 strRet += "--->" + mPriorValue.get(o[i]);
             }
         }
@@ -425,7 +425,7 @@ public class TreeStatistics implements ITreeStatistics
             int i;
             for (i = 0; i < o.length; ++i)
             {
-                strRet += "\n\t" + ((String)o[i]);
+                strRet += "\n\t" + o[i];
                 strRet += "--->" + mPredictorImportance.get(o[i]);
             }
         }
@@ -447,13 +447,13 @@ public class TreeStatistics implements ITreeStatistics
                 int j;
                 for (j = 0; j < colCat.length; ++j)
                 {
-                    if ((String)rowCat[i] != null)
+                    if (rowCat[i] != null)
                     {
                         strRet += "\n\t";
                         if (((String)rowCat[i]).equals(""))
                             strRet += "Total";
                         else
-                            strRet += (String)rowCat[i];
+                            strRet += rowCat[i];
                     }
                     else
                         strRet += "\n\tnull";
@@ -461,7 +461,7 @@ public class TreeStatistics implements ITreeStatistics
                     if (((String)colCat[j]).equals(""))
                         strRet += "Total";
                     else
-                        strRet += (String)colCat[j];
+                        strRet += colCat[j];
                     
                     strRet += " ---> " + row.get(colCat[j]);
                 }

@@ -152,7 +152,7 @@ public class DataField
 			Object[] keys = mVValueObjectMap.keySet().toArray();
 			for (int i = 0; i < keys.length; i++)
 			{
-				dfStr += "\n\t" + (String) keys[i];
+				dfStr += "\n\t" + keys[i];
 				dfStr += "--->" + mVValueObjectMap.get(keys[i]);
 			}
 		}
